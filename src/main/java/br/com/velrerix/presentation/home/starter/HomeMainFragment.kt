@@ -132,32 +132,32 @@ open class HomeMainFragment : Fragment() {
     }
 
     private fun observeViewModel() {
-        viewModel.banners.g(viewLifecycleOwner) { banners ->
+        viewModel.banners.observe(viewLifecycleOwner) { banners ->
             binding.homeMainBannerView.setBanners(banners)
         }
-        viewModel.homeState.g(viewLifecycleOwner) { resource ->
+        viewModel.homeState.observe(viewLifecycleOwner) { resource ->
             when (resource) {
                 is Resource.Success -> updateSections(resource.data as HomeState)
                 is Resource.Loading -> showLoading()
                 is Resource.Error -> showError(resource.message)
             }
         }
-        viewModel.news.g(viewLifecycleOwner) { news ->
+        viewModel.news.observe(viewLifecycleOwner) { news ->
             mNewsAdapter.submitList(news)
         }
-        viewModel.radios.g(viewLifecycleOwner) { radio ->
+        viewModel.radios.observe(viewLifecycleOwner) { radio ->
             if (radio.isNullOrEmpty()) {
                 binding.homeRadioFragmentView.hide()
             } else {
                 binding.homeRadioFragmentView.show()
-                requireActivity().supportFragmentManager.i().apply {
-                    d(R.id.home_radio_fragment_view, HomeProRadioFragment::class.java, Bundle())
-                    j()
+                requireActivity().supportFragmentManager.beginTransaction().apply {
+                    replace(R.id.home_radio_fragment_view, HomeProRadioFragment::class.java, Bundle())
+                    commit()
                 }
             }
         }
         // Keeps the source active for the view's lifecycle
-        viewModel.statusEvents.g(viewLifecycleOwner) { }
+        viewModel.statusEvents.observe(viewLifecycleOwner) { }
     }
 
     private fun updateSections(state: HomeState) {

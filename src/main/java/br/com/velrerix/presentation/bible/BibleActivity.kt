@@ -1,0 +1,3 @@
+package br.com.velrerix.presentation.bible
+
+class BibleActivity : android.app.Activity()

@@ -1,0 +1,4 @@
+package br.com.velrerix.presentation.business
+
+class BusinessActivity : android.app.Activity()
+class JobsActivity : android.app.Activity()

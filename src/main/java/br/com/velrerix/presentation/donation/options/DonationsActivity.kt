@@ -1,0 +1,3 @@
+package br.com.velrerix.presentation.donation.options
+
+class DonationsActivity : android.app.Activity()

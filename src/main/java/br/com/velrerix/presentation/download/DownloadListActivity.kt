@@ -1,0 +1,3 @@
+package br.com.velrerix.presentation.download
+
+class DownloadListActivity : android.app.Activity()

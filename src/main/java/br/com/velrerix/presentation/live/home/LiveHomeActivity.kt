@@ -1,0 +1,3 @@
+package br.com.velrerix.presentation.live.home
+
+class LiveHomeActivity : android.app.Activity()

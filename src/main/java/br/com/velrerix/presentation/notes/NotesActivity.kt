@@ -1,0 +1,3 @@
+package br.com.velrerix.presentation.notes
+
+class NotesActivity : android.app.Activity()

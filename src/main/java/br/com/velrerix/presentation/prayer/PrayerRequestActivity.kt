@@ -1,0 +1,3 @@
+package br.com.velrerix.presentation.prayer
+
+class PrayerRequestActivity : android.app.Activity()

@@ -1,0 +1,3 @@
+package br.com.velrerix.presentation.preach
+
+class PreachListActivity : android.app.Activity()
