@@ -24,11 +24,11 @@ import java.io.File
 import java.net.InetSocketAddress
 import java.time.Duration
 
+// Idles the main looper, sleeping while the home loads.
 private fun awaitHome(home: HomeActivity) = home.apply {
-    for (i in 0..100) {
-        Thread.sleep(50)
+    repeat(100) {
+        if (findViewById<View>(home_main_grp_loading_group).isShown) Thread.sleep(50)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-        if (!findViewById<View>(home_main_grp_loading_group).isShown) break
     }
 }
 
