@@ -4,7 +4,6 @@ import android.app.Application
 import br.com.igrejarecreio.R
 import br.com.velrerix.data.HomeRepository
 import br.com.velrerix.presentation.home.starter.HomeStarterViewModel
-import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.context.startKoin
 import org.koin.dsl.module
 
@@ -14,7 +13,7 @@ class HomeApplication : Application() {
         startKoin {
             modules(module {
                 single { HomeRepository(getString(R.string.api_url)) }
-                viewModel { HomeStarterViewModel(get()) }
+                factory { HomeStarterViewModel(get()) }
             })
         }
     }

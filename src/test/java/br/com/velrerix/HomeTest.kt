@@ -68,6 +68,7 @@ class HomeTest {
         serve()
         load()
         assertEquals("001111", sections())
+        assertEquals(1, home.get().supportFragmentManager.fragments.size)
         assertEquals("Rádio Recreio", home.get().findViewById<TextView>(android.R.id.text1).text)
         (view(home_main_rcv_news) as ViewGroup).getChildAt(1).performClick()
         assertEquals(listOf(2, "Oração", "2.png"), started().run { listOf(getIntExtra("id", 0), getStringExtra("title"), getStringExtra("imageUrl")) })

@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView
 import br.com.igrejarecreio.R
 import br.com.velrerix.presentation.home.starter.BannerView
 
-// Hand-written in the shape AGP generates.
 class HomeMainFragmentBinding private constructor(val root: View) {
     val homeViewError = ViewErrorBinding(root.findViewById(R.id.home_view_error))
     val homeBtnSeeMore: View = root.findViewById(R.id.home_btn_see_more)

@@ -150,9 +150,11 @@ open class HomeMainFragment : Fragment() {
                 binding.homeRadioFragmentView.hide()
             } else {
                 binding.homeRadioFragmentView.show()
-                requireActivity().supportFragmentManager.beginTransaction().apply {
-                    replace(R.id.home_radio_fragment_view, HomeProRadioFragment::class.java, Bundle())
-                    commit()
+                if (childFragmentManager.findFragmentById(R.id.home_radio_fragment_view) == null) {
+                    childFragmentManager.beginTransaction().apply {
+                        replace(R.id.home_radio_fragment_view, HomeProRadioFragment::class.java, Bundle())
+                        commit()
+                    }
                 }
             }
         }
