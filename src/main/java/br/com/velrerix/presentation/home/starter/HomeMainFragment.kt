@@ -145,8 +145,8 @@ open class HomeMainFragment : Fragment() {
         viewModel.news.observe(viewLifecycleOwner) { news ->
             mNewsAdapter.submitList(news)
         }
-        viewModel.radios.observe(viewLifecycleOwner) { radio ->
-            if (radio.isNullOrEmpty()) {
+        viewModel.radios.observe(viewLifecycleOwner) { radios ->
+            if (radios.isNullOrEmpty()) {
                 binding.homeRadioFragmentView.hide()
             } else {
                 binding.homeRadioFragmentView.show()
