@@ -91,8 +91,7 @@ open class HomeMainFragment : Fragment() {
         binding.homeMainGdvMenu.adapter = createMenuAdapter()
         binding.homeMainGdvMenu.onItemClickListener =
             AdapterView.OnItemClickListener { parent, _, position, _ ->
-                val clicked = parent.getItemAtPosition(position) as MenuItem
-                openMenuItem(clicked)
+                openMenuItem(parent.getItemAtPosition(position) as MenuItem)
             }
     }
 
@@ -313,7 +312,6 @@ open class HomeMainFragment : Fragment() {
             ),
         )
 
-        val user = viewModel.user
         // Built once per view creation, so the user's bonus URL is read here and not again; a
         // later change to the user is seen only after the view is recreated. A null user or
         // subgroup passes a null URL through. Only the extras of this intent are kept; the intent
@@ -321,7 +319,7 @@ open class HomeMainFragment : Fragment() {
         val webViewIntent =
             SimpleWebViewActivity.createIntent(
                 requireActivity(),
-                user?.subgroup?.bonusUrl,
+                viewModel.user?.subgroup?.bonusUrl,
                 getString(R.string.home_menu_option_10),
                 getString(R.string.home_menu_option_10),
             )
